@@ -1,0 +1,5 @@
+package com.lanbelor.exception.info;
+
+public enum SExceptionInfoHL7V2Server {
+    UnableToCreateMsgID
+}
