@@ -104,7 +104,7 @@ public class EncodingHandler {
             SHIFT shift = SHIFT.getSHIFT(bytes, i, handlingScheme);
             if (shift != null) {
                 CharBuffer charBuffer = lastDecoder.decode(ByteBuffer.wrap(tmp));
-                buffer.append(charBuffer.array());
+                buffer.append(charBuffer);
                 lastDecoder = shift.charset.newDecoder();
                 // Skipping the whole sequence keeps the shift bytes out of the decoded text.
                 i = i + shift.bytes.length;
@@ -116,7 +116,7 @@ public class EncodingHandler {
         }
         byte[] tmp =  Arrays.copyOfRange(bytes, lastEncodedCharIndex, bytes.length);
         CharBuffer charBuffer = lastDecoder.decode(ByteBuffer.wrap(tmp));
-        buffer.append(charBuffer.array());
+        buffer.append(charBuffer);
         return buffer.toString();
     }
 

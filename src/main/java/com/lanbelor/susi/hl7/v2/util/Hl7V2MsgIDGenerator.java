@@ -34,7 +34,7 @@ public class Hl7V2MsgIDGenerator extends Hl7IDGenerator {
         try {
             // Example: ident 42 and draw 1234567 give "421234567", parsed as one long before
             // conversion.
-            if (useSpiritMsgIDGenerator) return generateNewID(toHarryHEX(36, Long.parseLong("" + ident + random.nextInt(9999999))), 6, 20, true, false);
+            if (useSpiritMsgIDGenerator) return generateNewID(toHarryHEX(36, Long.parseLong("" + ident + String.format("%07d", random.nextInt(9999999)))), 6, 20, true, false);
             else return MessageIDGenerator.getInstance().getNewID();
         } catch (Exception e) {
             throw new SException(

@@ -20,6 +20,9 @@ class EncodingHandlerTest {
     @Test
     void decodeFollowsShifts() throws Exception {
         assertEquals("ABC日本DEF", EncodingHandler.decode(EncodingHandler.hexToBytes(HEX), CHARSETS, (byte) 0x1b, SCHEME));
+        // a multi-byte start charset, before a shift and at the end
+        assertEquals("日A", EncodingHandler.decode(EncodingHandler.hexToBytes("E697A51B284241"), List.of("UTF-8"), (byte) 0x1b, SCHEME));
+        assertEquals("日", EncodingHandler.decode(EncodingHandler.hexToBytes("E697A5"), List.of("UTF-8"), (byte) 0x1b, SCHEME));
     }
 
     @Test

@@ -30,6 +30,16 @@ class Hl7V2MsgIDGeneratorTest {
     }
 
     @Test
+    void drawKeepsSevenDigitsBehindIdent() throws Exception {
+        System.setProperty("serverIdentNumber", "42");
+        Hl7V2MsgIDGenerator generator = new Hl7V2MsgIDGenerator();
+        for (int i = 0; i < 100; i++) {
+            String id = generator.createNewMsgID();
+            assertEquals(42, Long.parseLong(id.substring(14), 36) / 10_000_000, id);
+        }
+    }
+
+    @Test
     void hapiCounter() throws Exception {
         System.setProperty("useSpiritMsgIDGenerator", "false");
         Hl7V2MsgIDGenerator generator = new Hl7V2MsgIDGenerator();
