@@ -19,22 +19,16 @@ class Hl7V2MsgIDGeneratorTest {
     @Test
     void timeStampedIdWithServerIdent() throws Exception {
         System.setProperty("serverIdentNumber", "42");
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
-        String before = format.format(new Date());
-        String id = new Hl7V2MsgIDGenerator().createNewMsgID();
-        String after = format.format(new Date());
-        assertTrue(id.matches("[0-9A-Z]{20}"), id);
-        String time = id.substring(0, 14);
-        assertTrue(time.compareTo(before) >= 0 && time.compareTo(after) <= 0, id);
-        assertTrue(Long.toString(Long.parseLong(id.substring(14), 36)).startsWith("42"), id);
-    }
-
-    @Test
-    void drawKeepsSevenDigitsBehindIdent() throws Exception {
-        System.setProperty("serverIdentNumber", "42");
         Hl7V2MsgIDGenerator generator = new Hl7V2MsgIDGenerator();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
+        // many draws, so that a short one, which must not run into the ident, comes up
         for (int i = 0; i < 100; i++) {
+            String before = format.format(new Date());
             String id = generator.createNewMsgID();
+            String after = format.format(new Date());
+            assertTrue(id.matches("[0-9A-Z]{20}"), id);
+            String time = id.substring(0, 14);
+            assertTrue(time.compareTo(before) >= 0 && time.compareTo(after) <= 0, id);
             assertEquals(42, Long.parseLong(id.substring(14), 36) / 10_000_000, id);
         }
     }
