@@ -62,8 +62,7 @@ public class EncodingHandler {
                     SHIFT shift = SHIFT.getSHIFT(encoder.charset().name(), handlingScheme);
                     if (shift == null) throw new Exception("Parser Unable to handle the following Character " + currentChar);
                     lastEncoder = encoder;
-                    byte[] shiftBytes = shift.bytes;
-                    for (int k=0; k<shiftBytes.length; k++) byteVector.addElement(shiftBytes[k]);
+                    for (int k=0; k<shift.bytes.length; k++) byteVector.addElement(shift.bytes[k]);
                     found = true;
                     break;
                 }
@@ -124,9 +123,7 @@ public class EncodingHandler {
      * Two hex digits per byte, e.g. "1B2442" gives {0x1b, 0x24, 0x42}.
      */
     public static byte[] hexToBytes(String hexString) {
-        HexBinaryAdapter adapter = new HexBinaryAdapter();
-        byte[] bytes = adapter.unmarshal(hexString);
-        return bytes;
+        return new HexBinaryAdapter().unmarshal(hexString);
     }
 
     private enum SHIFT {
