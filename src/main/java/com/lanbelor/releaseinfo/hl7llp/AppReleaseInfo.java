@@ -44,11 +44,9 @@ public class AppReleaseInfo extends ReleaseInfo{
 	// The length check runs first so an empty argument list selects showInfo instead of failing;
 	// only an exact "-t" as first argument selects showText, anything else is ignored.
 	if(args.length!=0 && args[0].equals("-t")) {
-	    JReleaseInfoViewer view = new JReleaseInfoViewer(AppReleaseInfo.class);
-	    view.showText();
+	    new JReleaseInfoViewer(AppReleaseInfo.class).showText();
 	} else {
-	    JReleaseInfoViewer view = new JReleaseInfoViewer(AppReleaseInfo.class);
-	    view.showInfo();
+	    new JReleaseInfoViewer(AppReleaseInfo.class).showInfo();
 	}
     }
 
